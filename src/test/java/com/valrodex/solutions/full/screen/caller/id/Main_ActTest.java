@@ -14,6 +14,8 @@ import android.widget.Switch;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.valrodex.solutions.full.screen.caller.id.Personalization.Personlize_incomming_call;
+import com.valrodex.solutions.full.screen.caller.id.Personalization.Personlize_missed_call;
 import com.valrodex.solutions.full.screen.caller.id.Personalization.Personlize_text_message;
 import com.valrodex.solutions.full.screen.caller.id.Utils.Shared;
 
@@ -61,11 +63,15 @@ public class Main_ActTest {
     }
 
     @Test
-    public void button_opens_its_screen() throws Exception {
+    public void each_button_opens_its_screen() throws Exception {
         Activity start = startFromLauncher();
-        start.findViewById(R.id.text_message_btn).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(Personlize_text_message.class.getName(), next.getComponent().getClassName());
+        int[] buttons = {R.id.themes_btn, R.id.contacts_btn, R.id.incomming_call_btn, R.id.missed_call_btn, R.id.text_message_btn};
+        Class<?>[] screens = {Themes_Act.class, Contacts_Act.class, Personlize_incomming_call.class,
+                Personlize_missed_call.class, Personlize_text_message.class};
+        for (int i = 0; i < buttons.length; i++) {
+            start.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
