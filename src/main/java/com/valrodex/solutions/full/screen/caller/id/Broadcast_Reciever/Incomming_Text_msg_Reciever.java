@@ -36,8 +36,8 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
 
         if (bundle != null) {
             try {
-                // A long text arrives as several PDUs. Their bodies are joined in order, each
-                // trimmed, and sender number and name come from the first PDU only.
+                // A long text arrives as several PDUs. Their bodies are joined in order, and
+                // sender number and name come from the first PDU only.
                 Object[] pdus = (Object[]) bundle.get("pdus");
 
                 SmsMessage[] msgs = new SmsMessage[pdus.length];
@@ -57,7 +57,7 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
                         senderNum =  msgs[i].getDisplayOriginatingAddress();
                         senderName = getContactName(msgs[i].getDisplayOriginatingAddress());
                     }
-                    message += msgs[i].getDisplayMessageBody().trim();
+                    message += msgs[i].getDisplayMessageBody();
 
                 }
 
