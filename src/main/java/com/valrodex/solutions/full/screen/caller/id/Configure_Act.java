@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -64,10 +65,10 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
         contact_number.setText(contact_number_);
 
         contact_name_textview.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_name", 20, this));
-        contact_name_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", R.color.white, this));
+        contact_name_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", ContextCompat.getColor(this, R.color.white), this));
 
         contact_number.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_number", 20, this));
-        contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color", R.color.white, this));
+        contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color", ContextCompat.getColor(this, R.color.white), this));
 
         // check if this contact has custom photo
         if (Shared.getInstance().getBooleanValueFromPreference(contact_name+"default",false,this)){ // use default theme
