@@ -118,9 +118,6 @@ public class Contacts_Act extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 if (phones != null) {
-                    if (phones.getCount() == 0) {
-                        Toast.makeText(Contacts_Act.this, "No contacts in your contact list.", Toast.LENGTH_LONG).show();
-                    }
                     while (phones.moveToNext()) {
                         String id = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                         String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -170,6 +167,9 @@ public class Contacts_Act extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (phones != null && phones.getCount() == 0) {
+                Toast.makeText(Contacts_Act.this, "No contacts in your contact list.", Toast.LENGTH_LONG).show();
+            }
             adapter = new Contacts_adapter(selectUsers, Contacts_Act.this);
             listView.setAdapter(adapter);
 
