@@ -97,6 +97,7 @@ public class Contacts_adapter extends BaseAdapter {
                         .centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .thumbnail(0.1f)
+                        .dontAnimate()
                         .into(holder.imageView);
 
             } else {
