@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -21,6 +19,5 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }
