@@ -2,7 +2,6 @@ package com.valrodex.solutions.full.screen.caller.id;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -15,7 +14,6 @@ public class Theme_Preview extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImageView preview_image = new ImageView(this);
         preview_image.setScaleType(ImageView.ScaleType.FIT_XY);
