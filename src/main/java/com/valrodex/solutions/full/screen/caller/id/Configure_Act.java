@@ -171,14 +171,20 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     try {
-                        // If the query returns null or has no rows, the exception is caught and
-                        // nothing is saved.
-                        Cursor imageCursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        imageCursor.moveToFirst();
+                        // Only the URI is saved, so a provider that gives no file path for it (no
+                        // cursor, no row or no path column) still gets the photo saved.
+                        Cursor imageCursor = null;
+                        try {
+                            imageCursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                            imageCursor.moveToFirst();
 
 
-                        int columnIndex = imageCursor.getColumnIndex(filePathColumn[0]);
-                        String imagePath = imageCursor.getString(columnIndex);
+                            int columnIndex = imageCursor.getColumnIndex(filePathColumn[0]);
+                            String imagePath = imageCursor.getString(columnIndex);
+                        } catch (Exception ignored) {
+                        } finally {
+                            if (imageCursor != null) imageCursor.close();
+                        }
                         Glide.with(this)
                                 .load(selectedImage)
                                 .skipMemoryCache(false)
@@ -195,8 +201,6 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
                         // The content URI string is stored, not the file path, and onCreate hands
                         // it straight to Glide.
                         Shared.getInstance().saveStringToPreferences(contact_name + "path", String.valueOf(selectedImage), this);
-
-                        imageCursor.close();
                     } catch (Exception ex) {
 
                     }

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -55,8 +56,10 @@ public class ContactsTest {
         public boolean onCreate() { return true; }
 
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{"/sdcard/DCIM/red.png"});
+            // A picked photo under picker/ has a display name and no file path column.
+            boolean path = !u.getPath().startsWith("/picker");
+            MatrixCursor c = new MatrixCursor(new String[]{path ? MediaStore.Images.Media.DATA : OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{path ? "/sdcard/DCIM/red.png" : "red.png"});
             return c;
         }
 
@@ -163,6 +166,17 @@ public class ContactsTest {
         assertEquals(green, centre(main, green));
         lc.pause().resume();
         assertEquals(green, centre(list(lc.get()).getChildAt(0).findViewById(R.id.iv_photo), green));
+    }
+
+    @Test
+    public void photo_without_file_path_is_still_saved() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        Uri photo = Uri.parse("content://media/picker/0/7");
+        Configure_Act c = Robolectric.buildActivity(Configure_Act.class, new Intent().putExtra("name", "Ann")).setup().get();
+        c.findViewById(R.id.choose_photo).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(prefs.getBooleanValueFromPreference("Ann", false, app));
+        assertEquals(photo.toString(), prefs.getStringValueFromPreference("Annpath", "", app));
     }
 
     @Test
