@@ -170,6 +170,7 @@ public class Contacts_Act extends AppCompatActivity {
             if (phones != null && phones.getCount() == 0) {
                 Toast.makeText(Contacts_Act.this, "No contacts in your contact list.", Toast.LENGTH_LONG).show();
             }
+            if (phones != null) phones.close();
             adapter = new Contacts_adapter(selectUsers, Contacts_Act.this);
             listView.setAdapter(adapter);
 

@@ -91,6 +91,7 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
             cursor.moveToFirst();
             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
         }
+        cursor.close();
 
         return contactName;
     }

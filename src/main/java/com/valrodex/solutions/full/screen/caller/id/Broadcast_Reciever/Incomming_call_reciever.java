@@ -147,6 +147,8 @@ public class Incomming_call_reciever extends BroadcastReceiver {
             }
         } catch (Exception ignored){
 
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return contactName;
     }
