@@ -339,8 +339,8 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
 
     private void colorDialog(boolean supportsAlpha, final Boolean contact_name) {
 
-        // The picker opens at currentColor. At launch that is the saved name colour. Afterwards it
-        // is whichever colour was last confirmed, for either the name or the number.
+        // The picker opens at the current colour of the text it changes.
+        currentColor = (contact_name ? contact_name_textview : contact_number).getCurrentTextColor();
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
             @Override
