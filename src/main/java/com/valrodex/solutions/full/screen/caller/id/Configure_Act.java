@@ -116,14 +116,14 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
     }
 
     private void initilize_componenets() {
-        main_image = (ImageView) findViewById(R.id.main_image);
-        pick_call = (ImageView) findViewById(R.id.pick_call);
-        cancel_call = (ImageView) findViewById(R.id.cancel_call);
-        contact_name_textview = (TextView) findViewById(R.id.contact_name);
-        num_layout = (LinearLayout) findViewById(R.id.num_layout);
-        contact_number = (TextView) findViewById(R.id.contact_number);
-        choose_btn = (Button) findViewById(R.id.choose_photo);
-        default_btn = (Button) findViewById(R.id.set_default);
+        main_image = findViewById(R.id.main_image);
+        pick_call = findViewById(R.id.pick_call);
+        cancel_call = findViewById(R.id.cancel_call);
+        contact_name_textview = findViewById(R.id.contact_name);
+        num_layout = findViewById(R.id.num_layout);
+        contact_number = findViewById(R.id.contact_number);
+        choose_btn = findViewById(R.id.choose_photo);
+        default_btn = findViewById(R.id.set_default);
 
         // Setting this flag stops the guideline alert in Contacts_Act from appearing once any
         // contact has been opened.

@@ -54,8 +54,8 @@ public class Contacts_Act extends AppCompatActivity {
 
         selectUsers = new ArrayList<>();
         resolver = getContentResolver();
-        listView = (ListView) findViewById(R.id.mainlistview);
-        search_view = (SearchView) findViewById(R.id.search_view);
+        listView = findViewById(R.id.mainlistview);
+        search_view = findViewById(R.id.search_view);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Contacts.... Please wait....");
         progressDialog.show();
@@ -89,7 +89,7 @@ public class Contacts_Act extends AppCompatActivity {
     private void initilize_ads() {
         // The banner is shown only after an ad loads and is removed from the layout if loading
         // fails.
-        adView =(AdView)findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -46,7 +46,7 @@ public class Main_Act extends AppCompatActivity implements View.OnClickListener 
 
     private void initilize_switch(int id, int key, boolean default_value) {
         final String pref_key = getString(key);
-        Switch setting_switch = (Switch) findViewById(id);
+        Switch setting_switch = findViewById(id);
         setting_switch.setChecked(Shared.getInstance().getBooleanValueFromPreference(pref_key, default_value, this));
         setting_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -60,7 +60,6 @@ public class Contacts_adapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
 
         if (view == null) {
-            LayoutInflater inflater = (LayoutInflater) _c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = LayoutInflater.from(_c).inflate(R.layout.contacts_row_layout, null);
         }
         try {

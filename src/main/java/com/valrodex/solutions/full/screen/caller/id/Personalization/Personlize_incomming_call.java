@@ -93,7 +93,7 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
 
     private void initilize_ads() {
 
-        adView = (AdView) this.findViewById(R.id.adView1);
+        adView = this.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The listener is registered right after loadAd. The ad view is shown only when an ad
@@ -132,13 +132,13 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
 
     private void initilize_componenets() {
 
-        main_image = (ImageView) findViewById(R.id.main_image);
-        pick_call = (ImageView) findViewById(R.id.pick_call);
-        cancel_call = (ImageView) findViewById(R.id.cancel_call);
-        num_layout = (LinearLayout) findViewById(R.id.num_layout);
+        main_image = findViewById(R.id.main_image);
+        pick_call = findViewById(R.id.pick_call);
+        cancel_call = findViewById(R.id.cancel_call);
+        num_layout = findViewById(R.id.num_layout);
 
-        contact_number = (TextView) findViewById(R.id.contact_number);
-        contact_name_textview = (TextView) findViewById(R.id.contact_name);
+        contact_number = findViewById(R.id.contact_number);
+        contact_name_textview = findViewById(R.id.contact_name);
         contact_name_textview.setOnClickListener(this);
         contact_number.setOnClickListener(this);
     }
@@ -278,11 +278,11 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
         TextView font_size, font_type, font_color;
         Button cancel_dialoug;
 
-        titleText = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        font_size = (TextView) dialog.findViewById(R.id.font_size);
-        font_color = (TextView) dialog.findViewById(R.id.font_color);
-        font_type = (TextView) dialog.findViewById(R.id.font_type);
-        cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        titleText = dialog.findViewById(R.id.contact_name_or_num);
+        font_size = dialog.findViewById(R.id.font_size);
+        font_color = dialog.findViewById(R.id.font_color);
+        font_type = dialog.findViewById(R.id.font_type);
+        cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -387,7 +387,7 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
 
         Button cancel_dialoug;
         SeekBar font_size_seekbar;
-        font_size_seekbar = (SeekBar) dialog.findViewById(R.id.font_size_seekbar);
+        font_size_seekbar = dialog.findViewById(R.id.font_size_seekbar);
 
 
         // The initial progress is set before the listener is attached, so opening the dialog does
@@ -430,7 +430,7 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
 
             }
         });
-        cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -456,16 +456,16 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
         final TextView s_1, s_2, s_3, s_4, s_5, s_6, s_7, s_8, s_9;
         Button cancel_dialoug;
 
-        titleText = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        s_1 = (TextView) dialog.findViewById(R.id.style1);
-        s_2 = (TextView) dialog.findViewById(R.id.style2);
-        s_3 = (TextView) dialog.findViewById(R.id.style3);
-        s_4 = (TextView) dialog.findViewById(R.id.style4);
-        s_5 = (TextView) dialog.findViewById(R.id.style5);
-        s_6 = (TextView) dialog.findViewById(R.id.style6);
-        s_7 = (TextView) dialog.findViewById(R.id.style7);
-        s_8 = (TextView) dialog.findViewById(R.id.style8);
-        s_9 = (TextView) dialog.findViewById(R.id.style9);
+        titleText = dialog.findViewById(R.id.contact_name_or_num);
+        s_1 = dialog.findViewById(R.id.style1);
+        s_2 = dialog.findViewById(R.id.style2);
+        s_3 = dialog.findViewById(R.id.style3);
+        s_4 = dialog.findViewById(R.id.style4);
+        s_5 = dialog.findViewById(R.id.style5);
+        s_6 = dialog.findViewById(R.id.style6);
+        s_7 = dialog.findViewById(R.id.style7);
+        s_8 = dialog.findViewById(R.id.style8);
+        s_9 = dialog.findViewById(R.id.style9);
 
         // Each sample text is drawn in the typeface it selects, and s_n corresponds to face n and
         // stored value n.
@@ -614,7 +614,7 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
             }
         });
 
-        cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

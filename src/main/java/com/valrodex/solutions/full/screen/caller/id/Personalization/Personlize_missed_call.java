@@ -112,7 +112,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
      * The screen therefore keeps no empty ad space.
      */
     private void initilize_ads() {
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -173,15 +173,15 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
      * from views that have no listener.
      */
     private void initilize_componenets() {
-        main_image = (ImageView) findViewById(R.id.main_image);
-        reply = (ImageView) findViewById(R.id.reply);
-        close_act = (ImageView) findViewById(R.id.close_act);
+        main_image = findViewById(R.id.main_image);
+        reply = findViewById(R.id.reply);
+        close_act = findViewById(R.id.close_act);
 
-        num_layout = (LinearLayout) findViewById(R.id.num_layout);
-        contact_number = (TextView) findViewById(R.id.contact_number);
-        message_textview = (TextView) findViewById(R.id.message_textview);
-        time_textview = (TextView) findViewById(R.id.time_textview);
-        contact_name_textview = (TextView) findViewById(R.id.contact_name);
+        num_layout = findViewById(R.id.num_layout);
+        contact_number = findViewById(R.id.contact_number);
+        message_textview = findViewById(R.id.message_textview);
+        time_textview = findViewById(R.id.time_textview);
+        contact_name_textview = findViewById(R.id.contact_name);
 
         if (!from_service) {
             contact_name_textview.setOnClickListener(this);
@@ -418,12 +418,12 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug);
 
-        TextView title = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        TextView font_size = (TextView) dialog.findViewById(R.id.font_size);
-        TextView font_color = (TextView) dialog.findViewById(R.id.font_color);
-        TextView font_type = (TextView) dialog.findViewById(R.id.font_type);
+        TextView title = dialog.findViewById(R.id.contact_name_or_num);
+        TextView font_size = dialog.findViewById(R.id.font_size);
+        TextView font_color = dialog.findViewById(R.id.font_color);
+        TextView font_type = dialog.findViewById(R.id.font_type);
 
-        Button cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        Button cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
 
 
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug_font_size);
-        SeekBar font_size_seekbar = (SeekBar) dialog.findViewById(R.id.font_size_seekbar);
+        SeekBar font_size_seekbar = dialog.findViewById(R.id.font_size_seekbar);
 
         // The seek bar starts at the stored size. Its defaults (20, 20, 20, 15) must match
         // getting_prefrene so both show the same value when nothing is saved yet.
@@ -583,7 +583,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
             }
         });
 
-        Button cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        Button cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -604,16 +604,16 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         dialog.setContentView(R.layout.personlize_dialoug_font_style);
 
 
-        TextView font_size_text = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        TextView style1 = (TextView) dialog.findViewById(R.id.style1);
-        TextView style2 = (TextView) dialog.findViewById(R.id.style2);
-        TextView style3 = (TextView) dialog.findViewById(R.id.style3);
-        TextView style4 = (TextView) dialog.findViewById(R.id.style4);
-        TextView style5 = (TextView) dialog.findViewById(R.id.style5);
-        TextView style6 = (TextView) dialog.findViewById(R.id.style6);
-        TextView style7 = (TextView) dialog.findViewById(R.id.style7);
-        TextView style8 = (TextView) dialog.findViewById(R.id.style8);
-        TextView style9 = (TextView) dialog.findViewById(R.id.style9);
+        TextView font_size_text = dialog.findViewById(R.id.contact_name_or_num);
+        TextView style1 = dialog.findViewById(R.id.style1);
+        TextView style2 = dialog.findViewById(R.id.style2);
+        TextView style3 = dialog.findViewById(R.id.style3);
+        TextView style4 = dialog.findViewById(R.id.style4);
+        TextView style5 = dialog.findViewById(R.id.style5);
+        TextView style6 = dialog.findViewById(R.id.style6);
+        TextView style7 = dialog.findViewById(R.id.style7);
+        TextView style8 = dialog.findViewById(R.id.style8);
+        TextView style9 = dialog.findViewById(R.id.style9);
 
         // Each option is drawn in its own font, so the list previews the choice.
         style1.setTypeface(face1);
@@ -808,7 +808,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         });
 
 
-        Button cancel_dialoug = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        Button cancel_dialoug = dialog.findViewById(R.id.cancel_dialoug);
         cancel_dialoug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

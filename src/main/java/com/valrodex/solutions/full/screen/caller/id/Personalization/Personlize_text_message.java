@@ -134,7 +134,7 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
      * fails, so a failed request leaves no empty space.
      */
     private void initilize_ads() {
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -190,15 +190,15 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
     }
 
     private void initilize_componenets() {
-        main_image = (ImageView) findViewById(R.id.main_image);
-        reply = (ImageView) findViewById(R.id.reply);
-        close_act = (ImageView) findViewById(R.id.close_act);
-        num_layout = (LinearLayout) findViewById(R.id.num_layout);
+        main_image = findViewById(R.id.main_image);
+        reply = findViewById(R.id.reply);
+        close_act = findViewById(R.id.close_act);
+        num_layout = findViewById(R.id.num_layout);
 
-        contact_number = (TextView) findViewById(R.id.contact_number);
-        message_textview = (TextView) findViewById(R.id.message_textview);
-        time_textview = (TextView) findViewById(R.id.time_textview);
-        contact_name_textview = (TextView) findViewById(R.id.contact_name);
+        contact_number = findViewById(R.id.contact_number);
+        message_textview = findViewById(R.id.message_textview);
+        time_textview = findViewById(R.id.time_textview);
+        contact_name_textview = findViewById(R.id.contact_name);
         // The two listener sets are mutually exclusive. In edit mode the four texts open the
         // styling dialogs; when started from the receiver, only reply and close respond.
         if(!from_reciever) {
@@ -375,11 +375,11 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
         // is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug);
-        TextView contact_name_or_num = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        TextView font_size = (TextView) dialog.findViewById(R.id.font_size);
-        TextView font_color = (TextView) dialog.findViewById(R.id.font_color);
-        TextView font_type = (TextView) dialog.findViewById(R.id.font_type);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        TextView contact_name_or_num = dialog.findViewById(R.id.contact_name_or_num);
+        TextView font_size = dialog.findViewById(R.id.font_size);
+        TextView font_color = dialog.findViewById(R.id.font_color);
+        TextView font_type = dialog.findViewById(R.id.font_type);
+        Button cancel = dialog.findViewById(R.id.cancel_dialoug);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -502,7 +502,7 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug_font_size);
 
-        SeekBar font_size_seekbar = (SeekBar) dialog.findViewById(R.id.font_size_seekbar);
+        SeekBar font_size_seekbar = dialog.findViewById(R.id.font_size_seekbar);
         // The seek bar is seeded from the same keys and defaults that getting_prefrene uses: 20
         // for name, number and message, and 15 for time. The progress is set before the listener
         // is attached, so seeding it neither fires onProgressChanged nor writes the value back.
@@ -554,7 +554,7 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
 
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        Button cancel = dialog.findViewById(R.id.cancel_dialoug);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -578,16 +578,16 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug_font_style);
 
-        TextView contact_name_or_num = (TextView) dialog.findViewById(R.id.contact_name_or_num);
-        TextView style1 = (TextView) dialog.findViewById(R.id.style1);
-        TextView style2 = (TextView) dialog.findViewById(R.id.style2);
-        TextView style3 = (TextView) dialog.findViewById(R.id.style3);
-        TextView style4 = (TextView) dialog.findViewById(R.id.style4);
-        TextView style5 = (TextView) dialog.findViewById(R.id.style5);
-        TextView style6 = (TextView) dialog.findViewById(R.id.style6);
-        TextView style7 = (TextView) dialog.findViewById(R.id.style7);
-        TextView style8 = (TextView) dialog.findViewById(R.id.style8);
-        TextView style9 = (TextView) dialog.findViewById(R.id.style9);
+        TextView contact_name_or_num = dialog.findViewById(R.id.contact_name_or_num);
+        TextView style1 = dialog.findViewById(R.id.style1);
+        TextView style2 = dialog.findViewById(R.id.style2);
+        TextView style3 = dialog.findViewById(R.id.style3);
+        TextView style4 = dialog.findViewById(R.id.style4);
+        TextView style5 = dialog.findViewById(R.id.style5);
+        TextView style6 = dialog.findViewById(R.id.style6);
+        TextView style7 = dialog.findViewById(R.id.style7);
+        TextView style8 = dialog.findViewById(R.id.style8);
+        TextView style9 = dialog.findViewById(R.id.style9);
         // Each sample is drawn in the typeface it will apply, so the list previews the result.
         style1.setTypeface(face1);
         style2.setTypeface(face2);
@@ -796,7 +796,7 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
 
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_dialoug);
+        Button cancel = dialog.findViewById(R.id.cancel_dialoug);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

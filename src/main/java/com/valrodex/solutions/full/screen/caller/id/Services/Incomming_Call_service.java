@@ -79,12 +79,12 @@ public class Incomming_Call_service extends Service implements View.OnClickListe
     private void show_call_window() {
         call_view = LayoutInflater.from(this).inflate(R.layout.activity_personlize_incomming_call, null);
 
-        main_image = (ImageView) call_view.findViewById(R.id.main_image);
-        pick_call = (ImageView) call_view.findViewById(R.id.pick_call);
-        cancel_call = (ImageView) call_view.findViewById(R.id.cancel_call);
-        num_layout = (LinearLayout) call_view.findViewById(R.id.num_layout);
-        contact_name_textview = (TextView) call_view.findViewById(R.id.contact_name);
-        contact_number = (TextView) call_view.findViewById(R.id.contact_number);
+        main_image = call_view.findViewById(R.id.main_image);
+        pick_call = call_view.findViewById(R.id.pick_call);
+        cancel_call = call_view.findViewById(R.id.cancel_call);
+        num_layout = call_view.findViewById(R.id.num_layout);
+        contact_name_textview = call_view.findViewById(R.id.contact_name);
+        contact_number = call_view.findViewById(R.id.contact_number);
         pick_call.setOnClickListener(this);
         cancel_call.setOnClickListener(this);
 
