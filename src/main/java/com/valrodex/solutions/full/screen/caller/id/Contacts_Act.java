@@ -160,7 +160,7 @@ public class Contacts_Act extends AppCompatActivity {
          * Returns at most the first five characters, for example "Jonathan" becomes "Jonat" and
          * "Ann" stays "Ann". A null argument throws.
          */
-        public String firstfour(String str) {
+        public String firstfive(String str) {
             return str.length() >= 5 ? str.substring(0, 5) : str;
         }
 

@@ -400,7 +400,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
      * means the time text. The same flags are passed on unchanged to whichever sub-dialog the user
      * opens.
      */
-    private void showCustom_Dialoug(String contact_name, Boolean contact_name1, Boolean contact_num1, Boolean message1) {
+    private void showCustom_Dialoug(String title, Boolean contact_name1, Boolean contact_num1, Boolean message1) {
         final Dialog dialog = new Dialog(Personlize_missed_call.this);
         // Opening any customization dialog marks the guideline as seen, so onCreate stops showing
         // it on later launches.
@@ -418,7 +418,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.personlize_dialoug);
 
-        TextView title = dialog.findViewById(R.id.contact_name_or_num);
+        TextView titleText = dialog.findViewById(R.id.contact_name_or_num);
         TextView font_size = dialog.findViewById(R.id.font_size);
         TextView font_color = dialog.findViewById(R.id.font_color);
         TextView font_type = dialog.findViewById(R.id.font_type);
@@ -489,7 +489,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
             }
         });
         // The title names the text being customized, such as "Contact Name".
-        title.setText(contact_name);
+        titleText.setText(title);
         dialog.show();
     }
 
@@ -593,7 +593,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         dialog.show();
     }
 
-    private void showCustom_Font_Style_Dialoug(String contact_name, Boolean contact_name1, Boolean contact_num1, Boolean message1) {
+    private void showCustom_Font_Style_Dialoug(String title, Boolean contact_name1, Boolean contact_num1, Boolean message1) {
         final Dialog dialog = new Dialog(Personlize_missed_call.this);
         try {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -604,7 +604,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         dialog.setContentView(R.layout.personlize_dialoug_font_style);
 
 
-        TextView font_size_text = dialog.findViewById(R.id.contact_name_or_num);
+        TextView titleText = dialog.findViewById(R.id.contact_name_or_num);
         TextView style1 = dialog.findViewById(R.id.style1);
         TextView style2 = dialog.findViewById(R.id.style2);
         TextView style3 = dialog.findViewById(R.id.style3);
@@ -627,7 +627,7 @@ public class Personlize_missed_call extends AppCompatActivity implements View.On
         style9.setTypeface(face9);
 
         // Shows which text the chosen font will apply to.
-        font_size_text.setText(contact_name);
+        titleText.setText(title);
 
         // Each styleN listener applies faceN and saves N under the target's key. A change to this
         // numbering has to be matched in apply_font_style. The dialog stays open after a pick, and

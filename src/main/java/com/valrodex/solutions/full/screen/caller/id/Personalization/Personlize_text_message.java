@@ -212,18 +212,18 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
             close_act.setOnClickListener(this);
         }
         Date timeNow = new Date();
-        // df gives 12-hour time and df12 gives 24-hour time. For 14:05, df gives "02.05 PM" and
-        // df12 gives "14.05". The time is formatted once here and is not refreshed while the
+        // df gives 12-hour time and df24 gives 24-hour time. For 14:05, df gives "02.05 PM" and
+        // df24 gives "14.05". The time is formatted once here and is not refreshed while the
         // screen is open.
         SimpleDateFormat df = new SimpleDateFormat("hh.mm aa");
-        SimpleDateFormat df12 =new SimpleDateFormat("HH.mm");
+        SimpleDateFormat df24 =new SimpleDateFormat("HH.mm");
         String formattedDate = df.format(timeNow);
-        String formattedDate12 = df12.format(timeNow);
-        // When the 24-hour preference is set, the HH pattern from df12 is shown; otherwise the
+        String formattedDate24 = df24.format(timeNow);
+        // When the 24-hour preference is set, the HH pattern from df24 is shown; otherwise the
         // 12-hour pattern with the AM/PM marker is shown.
         if(Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.twenty_four_time_formate_pref),false,this))
         {
-            time_textview.setText(formattedDate12);
+            time_textview.setText(formattedDate24);
         }
         else
         {
