@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -178,7 +177,6 @@ public class Contacts_Act extends AppCompatActivity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     SelectUser user = selectUsers.get(position);
                     Intent i = new Intent(Contacts_Act.this, Configure_Act.class);
                     i.putExtra("name", user.getName());

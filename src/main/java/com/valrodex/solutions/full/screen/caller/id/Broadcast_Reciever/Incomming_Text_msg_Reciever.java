@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.telephony.SmsMessage;
-import android.telephony.TelephonyManager;
 
 import com.valrodex.solutions.full.screen.caller.id.Personalization.Personlize_text_message;
 import com.valrodex.solutions.full.screen.caller.id.R;
@@ -25,13 +24,6 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Bundle bundle = intent.getExtras();
-        try {
-            String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-            String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
-        }catch (Exception e){
-
-        }
-
         mContext = context;
 
         if (bundle != null) {
